@@ -17,7 +17,7 @@ import com.evbebex.weatherapi.locations.LocationBean;
 import com.evbebex.weatherapi.locations.TimeZoneBean;
 import com.weather.live.app.forecast.channel.R;
 
-import f.c2.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,11 +35,11 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
 
     @Override // com.evbebex.weather.service.notification.WeatherNotificationBase
     public Notification buildNotification(CurrentConditionBean currentConditionModel, List<HourlyForecastBean> hourlyForecastModels, DailyForecastsBean dailyForecastModel, LocationBean locationModel) {
-        DailyForecastItemBean today = u.l(dailyForecastModel.getDailyForecasts());
+        DailyForecastItemBean today = CollectionsKt.first(dailyForecastModel.getDailyForecasts());
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_color_weather);
         RemoteViews bigContentView = new RemoteViews(getPackageName(), R.layout.notification_color_weather_big);
-        getBuilder().c(contentView);
-        getBuilder().b(bigContentView);
+        getBuilder().setCustomContentView(contentView);
+        getBuilder().setCustomBigContentView(bigContentView);
         int tempMin;
         int tempMax;
         int temp;
@@ -73,10 +73,10 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
         NotificationCompat.Builder builder = getBuilder();
         Locale titleLocale = Locale.getDefault();
         String titleText = String.format(titleLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
-        builder.e((CharSequence) titleText);
+        builder.setContentTitle((CharSequence) titleText);
         // The status-bar icon is picked from the rounded number in the selected unit, so 20°C and
         // 20°F get the same icon.
-        getBuilder().g(getTempIconProvider().getIconRes(temp));
+        getBuilder().setSmallIcon(getTempIconProvider().getIconRes(temp));
         contentView.setTextViewText(R.id.tv_location, locationModel.getLocationName());
         contentView.setTextViewText(R.id.tv_weather_text, currentConditionModel.getWeatherDesc());
         bigContentView.setTextViewText(R.id.tv_location, locationModel.getLocationName());
@@ -119,7 +119,7 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
             itemView.setTextViewText(R.id.tv_precip, String.valueOf(dayForecast.getPrecipitationProbability()) + "%");
             bigContentView.addView(R.id.notification_linear, itemView);
         }
-        Notification notification = getBuilder().a();
+        Notification notification = getBuilder().build();
         // FLAG_NO_CLEAR: the notification cannot be swiped away
         notification.flags |= 32;
         return notification;

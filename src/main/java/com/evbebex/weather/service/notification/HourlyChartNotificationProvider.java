@@ -19,7 +19,7 @@ import com.evbebex.weatherapi.locations.LocationBean;
 import com.evbebex.weatherapi.locations.TimeZoneBean;
 import com.weather.live.app.forecast.channel.R;
 
-import f.c2.u;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,9 +50,9 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
         int temp;
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_hourly_chart);
         RemoteViews bigContentView = new RemoteViews(getPackageName(), R.layout.notification_hourly_chart_big);
-        getBuilder().c(contentView);
-        getBuilder().b(bigContentView);
-        DailyForecastItemBean today = u.l(dailyForecastModel.getDailyForecasts());
+        getBuilder().setCustomContentView(contentView);
+        getBuilder().setCustomBigContentView(bigContentView);
+        DailyForecastItemBean today = CollectionsKt.first(dailyForecastModel.getDailyForecasts());
         // Only a unit of 0 selects Celsius. The current reading is rounded to a whole number, e.g.
         // 21.5 becomes 22.
         if (getTempUnit() == 0) {
@@ -80,8 +80,8 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
         NotificationCompat.Builder builder = getBuilder();
         Locale titleLocale = Locale.getDefault();
         String titleText = String.format(titleLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
-        builder.e((CharSequence) titleText);
-        getBuilder().g(getTempIconProvider().getIconRes(temp));
+        builder.setContentTitle((CharSequence) titleText);
+        getBuilder().setSmallIcon(getTempIconProvider().getIconRes(temp));
         contentView.setTextViewText(R.id.tv_location, locationModel.getLocationName());
         contentView.setTextViewText(R.id.tv_weather_text, currentConditionModel.getWeatherDesc());
         bigContentView.setTextViewText(R.id.tv_location, locationModel.getLocationName());
@@ -134,7 +134,7 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
         bigContentView.setImageViewBitmap(R.id.img_chart, bitmap);
         // The no-clear flag is ORed in, so any flags the built notification already carries are
         // kept.
-        Notification notification = getBuilder().a();
+        Notification notification = getBuilder().build();
         // FLAG_NO_CLEAR: the notification cannot be swiped away
         notification.flags |= 32;
         return notification;

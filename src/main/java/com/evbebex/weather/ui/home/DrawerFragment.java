@@ -147,7 +147,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 // This is the same array resource that showPressureUnitDialog offers. The stored
                 // pressure unit is therefore a position in that array, and the label is read back
                 // by index.
-                CharSequence[] pressureUnits = DrawerFragment.this.getResources().getTextArray(com.facebook.R.bool.abc_action_bar_embed_tabs);
+                CharSequence[] pressureUnits = DrawerFragment.this.getResources().getTextArray(R.array.pressure_units);
                 CharSequence unitName = pressureUnits[it];
                 unitView.setText(unitName);
             }
@@ -280,11 +280,11 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 // Custom Tabs are used when available. Otherwise the URL is handed to a regular
                 // browser.
                 if (BrowserUtils.Companion.canUseCustomTabs(v.getContext())) {
-                    int primaryColor = v.getResources().getColor(com.facebook.R.drawable.abc_scrubber_primary_mtrl_alpha);
-                    int secondaryColor = v.getResources().getColor(com.facebook.R.drawable.abc_ratingbar_material);
+                    int primaryColor = v.getResources().getColor(R.color.colorPrimary);
+                    int secondaryColor = v.getResources().getColor(R.color.colorPrimaryDark);
                     new CustomTabsIntent.Builder()
-                            .b(primaryColor)
-                            .a(secondaryColor)
+                            .setToolbarColor(primaryColor)
+                            .setSecondaryToolbarColor(secondaryColor)
                             .build()
                             .launchUrl(v.getContext(), Uri.parse(AppUrls.getPrivacyPolicyUrl()));
                 } else {
@@ -473,7 +473,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
         }
 
         // The checked item is the stored unit, so the dialog opens on the current choice.
-        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).d(R.string.temperature_unit).setSingleChoiceItems(com.facebook.R.bool.abc_allow_stacked_button_bar, settingViewModel.currentTempUnit(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).setTitle(R.string.temperature_unit).setSingleChoiceItems(R.array.temp_units, settingViewModel.currentTempUnit(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only two codes are stored: the first choice gives 0 and every other choice gives
@@ -481,7 +481,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 settingViewModel.setTempUnit(which == 0 ? 0 : 1);
                 dialog.cancel();
             }
-        }).c();
+        }).show();
     }
 
     private void showWindUnitDialog() {
@@ -490,13 +490,13 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             throw new NullPointerException();
         }
 
-        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).d(R.string.wind_speed_unit).setSingleChoiceItems(com.facebook.R.bool.abc_config_actionMenuItemAllCaps, settingViewModel.currentWindUnit(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).setTitle(R.string.wind_speed_unit).setSingleChoiceItems(R.array.wind_units, settingViewModel.currentWindUnit(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 settingViewModel.setWindUnit(which);
                 dialog.cancel();
             }
-        }).c();
+        }).show();
     }
 
     private void showPressureUnitDialog() {
@@ -505,13 +505,13 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             throw new NullPointerException();
         }
 
-        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).d(R.string.pressure_unit).setSingleChoiceItems(com.facebook.R.bool.abc_action_bar_embed_tabs, settingViewModel.currentPressureUnit(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).setTitle(R.string.pressure_unit).setSingleChoiceItems(R.array.pressure_units, settingViewModel.currentPressureUnit(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 settingViewModel.setPressureUnit(which);
                 dialog.cancel();
             }
-        }).c();
+        }).show();
     }
 
     private void showPrecipUnitDialog() {
@@ -523,13 +523,13 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             throw new NullPointerException();
         }
 
-        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).d(R.string.precipitation_unit).setSingleChoiceItems(units, settingViewModel.currentPrecipUnit(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).setTitle(R.string.precipitation_unit).setSingleChoiceItems(units, settingViewModel.currentPrecipUnit(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 settingViewModel.setPrecipUnit(which);
                 dialog.dismiss();
             }
-        }).c();
+        }).show();
     }
 
     private void showVisibilityUnitDialog() {
@@ -541,13 +541,13 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             throw new NullPointerException();
         }
 
-        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).d(R.string.set_unit_visibility).setSingleChoiceItems(units, settingViewModel.currentVisibilityUnit(), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).setTitle(R.string.set_unit_visibility).setSingleChoiceItems(units, settingViewModel.currentVisibilityUnit(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 settingViewModel.setVisibilityUnit(which);
                 dialog.dismiss();
             }
-        }).c();
+        }).show();
     }
 
     private void showSetLocationDialog(String locationName, final String locationKey) {

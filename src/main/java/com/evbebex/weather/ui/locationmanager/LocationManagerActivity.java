@@ -1,0 +1,23 @@
+package com.evbebex.weather.ui.locationmanager;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The screen that adds and removes saved cities; what it shows lies outside this code, so it has
+ * only its title.
+ */
+public final class LocationManagerActivity extends AppCompatActivity {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final void start(Context context) {
+            context.startActivity(new Intent(context, LocationManagerActivity.class));
+        }
+    }
+}
