@@ -1,3 +1,4 @@
+// Stand-in for an event-bus library that no registry serves (see the README).
 package rx.bus.core;
 
 import rx.Observable;

@@ -1,3 +1,4 @@
+// Stand-in for the app store's billing service (see the README).
 package com.evbebex.weather.billing;
 
 import kotlin.Unit;
