@@ -96,7 +96,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
 
         // These observers write into footerView, which is inflated in onViewCreated. That callback
         // runs before onActivityCreated, so the footer exists before any value is delivered.
-        settingViewModel.getNotificationEnabled().observe(this, new Observer<Boolean>() {
+        settingViewModel.getNotificationEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean it) {
                 SwitchCompat switchView = (SwitchCompat) footerView.findViewById(R.id.switch_notification);
@@ -104,7 +104,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getDailyWeatherEnabled().observe(this, new Observer<Boolean>() {
+        settingViewModel.getDailyWeatherEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean it) {
                 SwitchCompat switchView = (SwitchCompat) footerView.findViewById(R.id.switch_daily_weather);
@@ -112,7 +112,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getBackgroundEnabled().observe(this, new Observer<Boolean>() {
+        settingViewModel.getBackgroundEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean it) {
                 SwitchCompat switchView = (SwitchCompat) footerView.findViewById(R.id.switch_background);
@@ -120,7 +120,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getTempUnit().observe(this, new Observer<Integer>() {
+        settingViewModel.getTempUnit().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_temp_unit);
@@ -130,7 +130,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getWindUnit().observe(this, new Observer<Integer>() {
+        settingViewModel.getWindUnit().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_wind_unit);
@@ -140,7 +140,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getPressureUnit().observe(this, new Observer<Integer>() {
+        settingViewModel.getPressureUnit().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_pressure_unit);
@@ -153,7 +153,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getPrecipUnit().observe(this, new Observer<Integer>() {
+        settingViewModel.getPrecipUnit().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_precip_unit);
@@ -163,7 +163,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getVisibilityUnit().observe(this, new Observer<Integer>() {
+        settingViewModel.getVisibilityUnit().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_visibility_unit);
@@ -175,21 +175,21 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
 
         // The adapter is assigned in onViewCreated, so it is set before this list or the location
         // name can arrive.
-        settingViewModel.getCities().observe(this, new Observer<List<CityBean>>() {
+        settingViewModel.getCities().observe(getViewLifecycleOwner(), new Observer<List<CityBean>>() {
             @Override
             public void onChanged(@Nullable List<CityBean> data) {
                 adapter.setCities(data);
             }
         });
 
-        settingViewModel.getMyLocation().observe(this, new Observer<LocationBean>() {
+        settingViewModel.getMyLocation().observe(getViewLifecycleOwner(), new Observer<LocationBean>() {
             @Override
             public void onChanged(LocationBean data) {
                 adapter.setMyLocationName(data.getLocationName());
             }
         });
 
-        settingViewModel.getNightInfoEnabled().observe(this, new Observer<Boolean>() {
+        settingViewModel.getNightInfoEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean it) {
                 SwitchCompat switchView = (SwitchCompat) footerView.findViewById(R.id.switch_night);
@@ -197,7 +197,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        settingViewModel.getAdsRemoved().observe(this, new Observer<Boolean>() {
+        settingViewModel.getAdsRemoved().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean data) {
                 RelativeLayout removeAdLayout = (RelativeLayout) footerView.findViewById(R.id.ly_remove_ad);

@@ -9,10 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.evbebex.weather.AppTest;
 import com.evbebex.weather.service.notification.ColorWeatherNotificationProvider;
 import com.evbebex.weather.settings.AppSettings;
+import com.evbebex.weather.ui.setting.SettingViewModel;
 import com.weather.live.app.forecast.channel.R;
 
 import org.junit.Test;
@@ -80,5 +84,18 @@ public class DrawerSettingsTest extends AppTest {
         assertEquals("kt", ((TextView) view(R.id.tv_wind_unit)).getText().toString());
         assertEquals("%", ((TextView) view(R.id.tv_precip_unit)).getText().toString());
         assertEquals("m", ((TextView) view(R.id.tv_visibility_unit)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedDrawerViewLeavesNoObserversBehind() {
+        start();
+        FragmentManager manager = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
+        Fragment drawerFragment = manager.findFragmentById(R.id.drawer_container);
+        manager.beginTransaction().detach(drawerFragment).commitNow();
+        assertFalse(ViewModelProviders.of(drawerFragment).get(SettingViewModel.class).getNotificationEnabled().hasObservers());
+        manager.beginTransaction().attach(drawerFragment).commitNow();
+        idle(0);
+        tap(R.id.ly_notiication_switch);
+        assertTrue(((SwitchCompat) view(R.id.switch_notification)).isChecked());
     }
 }
