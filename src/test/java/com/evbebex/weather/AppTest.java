@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.evbebex.weather.settings.AppSettings;
 import com.evbebex.weather.ui.home.HomeActivity;
@@ -39,6 +40,13 @@ public abstract class AppTest {
 
     protected View view(int id) {
         return activity.findViewById(id);
+    }
+
+    /**
+     * The home fragment's child manager, which holds the drawer fragment and the rate dialog.
+     */
+    protected FragmentManager homeManager() {
+        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
     }
 
     protected void tap(int id) {

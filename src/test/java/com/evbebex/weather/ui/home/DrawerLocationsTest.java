@@ -51,10 +51,6 @@ public class DrawerLocationsTest extends AppTest {
         return fragment == null ? null : (AlertDialog) fragment.getDialog();
     }
 
-    private FragmentManager homeManager() {
-        return activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
-    }
-
     private AlertDialog setLocationDialog() {
         return dialog(homeManager().findFragmentById(R.id.drawer_container).getChildFragmentManager(), MessageDialogFragment.class);
     }

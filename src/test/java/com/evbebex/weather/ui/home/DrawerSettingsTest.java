@@ -89,7 +89,7 @@ public class DrawerSettingsTest extends AppTest {
     @Test
     public void aRecreatedDrawerViewLeavesNoObserversBehind() {
         start();
-        FragmentManager manager = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager();
+        FragmentManager manager = homeManager();
         Fragment drawerFragment = manager.findFragmentById(R.id.drawer_container);
         manager.beginTransaction().detach(drawerFragment).commitNow();
         assertFalse(ViewModelProviders.of(drawerFragment).get(SettingViewModel.class).getNotificationEnabled().hasObservers());
