@@ -19,7 +19,6 @@ import com.weather.live.app.forecast.channel.R;
 
 import kotlin.collections.CollectionsKt;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,7 +32,7 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
         super(context, id, notificationChannelID);
     }
 
-    @Override // com.evbebex.weather.service.notification.WeatherNotificationBase
+    @Override
     public Notification buildNotification(CurrentConditionBean currentConditionModel, List<HourlyForecastBean> hourlyForecastModels, DailyForecastsBean dailyForecastModel, LocationBean locationModel) {
         DailyForecastItemBean today = CollectionsKt.first(dailyForecastModel.getDailyForecasts());
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_color_weather);
@@ -55,25 +54,20 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
             tempMax = today.getTempMaxF();
             tempMin = today.getTempMinF();
         }
-        Locale tempLocale = Locale.getDefault();
         // Formatting uses the device locale, so the digits follow the system language.
-        String tempText = String.format(tempLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
+        String tempText = String.format(Locale.getDefault(), "%d°", temp);
         contentView.setTextViewText(R.id.tv_temp, tempText);
-        Locale maxMinLocale = Locale.getDefault();
         // Max comes before min, e.g. 25°/14°. Swapping the arguments would show the range
         // reversed.
-        String maxMinText = String.format(maxMinLocale, "%d°/%d°", Arrays.copyOf(new Object[]{Integer.valueOf(tempMax), Integer.valueOf(tempMin)}, 2));
+        String maxMinText = String.format(Locale.getDefault(), "%d°/%d°", tempMax, tempMin);
         contentView.setTextViewText(R.id.tv_max_min_temp, maxMinText);
-        Locale bigTempLocale = Locale.getDefault();
-        String bigTempText = String.format(bigTempLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
+        String bigTempText = String.format(Locale.getDefault(), "%d°", temp);
         bigContentView.setTextViewText(R.id.tv_temp, bigTempText);
-        Locale bigMaxMinLocale = Locale.getDefault();
-        String bigMaxMinText = String.format(bigMaxMinLocale, "%d°/%d°", Arrays.copyOf(new Object[]{Integer.valueOf(tempMax), Integer.valueOf(tempMin)}, 2));
+        String bigMaxMinText = String.format(Locale.getDefault(), "%d°/%d°", tempMax, tempMin);
         bigContentView.setTextViewText(R.id.tv_max_min_temp, bigMaxMinText);
         NotificationCompat.Builder builder = getBuilder();
-        Locale titleLocale = Locale.getDefault();
-        String titleText = String.format(titleLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
-        builder.setContentTitle((CharSequence) titleText);
+        String titleText = String.format(Locale.getDefault(), "%d°", temp);
+        builder.setContentTitle(titleText);
         // The status-bar icon is picked from the rounded number in the selected unit, so 20°C and
         // 20°F get the same icon.
         getBuilder().setSmallIcon(getTempIconProvider().getIconRes(temp));
@@ -99,12 +93,10 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
             RemoteViews itemView = new RemoteViews(getPackageName(), R.layout.notification_color_item);
             // In the rows, only a unit of 1 selects Fahrenheit; every other value shows Celsius.
             if (getTempUnit() == 1) {
-                Locale weekLocale = Locale.getDefault();
-                String weekTempText = String.format(weekLocale, "%d°/%d°", Arrays.copyOf(new Object[]{Integer.valueOf(dayForecast.getTempMaxF()), Integer.valueOf(dayForecast.getTempMinF())}, 2));
+                String weekTempText = String.format(Locale.getDefault(), "%d°/%d°", dayForecast.getTempMaxF(), dayForecast.getTempMinF());
                 itemView.setTextViewText(R.id.tv_week_temp, weekTempText);
             } else {
-                Locale weekLocale = Locale.getDefault();
-                String weekTempText = String.format(weekLocale, "%d°/%d°", Arrays.copyOf(new Object[]{Integer.valueOf(dayForecast.getTempMaxC()), Integer.valueOf(dayForecast.getTempMinC())}, 2));
+                String weekTempText = String.format(Locale.getDefault(), "%d°/%d°", dayForecast.getTempMaxC(), dayForecast.getTempMinC());
                 itemView.setTextViewText(R.id.tv_week_temp, weekTempText);
             }
             DateUtils dateUtils = DateUtils.INSTANCE;
@@ -121,7 +113,7 @@ public final class ColorWeatherNotificationProvider extends WeatherNotificationB
         }
         Notification notification = getBuilder().build();
         // FLAG_NO_CLEAR: the notification cannot be swiped away
-        notification.flags |= 32;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
         return notification;
     }
 

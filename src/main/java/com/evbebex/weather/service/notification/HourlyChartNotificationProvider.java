@@ -22,11 +22,8 @@ import com.weather.live.app.forecast.channel.R;
 import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-
-import kotlin.jvm.JvmStatic;
 
 /**
  * Builds the hourly notification: current conditions at the top, and in the expanded view up to
@@ -43,7 +40,7 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
         super(context, id, notificationChannelID);
     }
 
-    @Override // com.evbebex.weather.service.notification.WeatherNotificationBase
+    @Override
     public Notification buildNotification(CurrentConditionBean currentConditionModel, List<HourlyForecastBean> hourlyForecastModels, DailyForecastsBean dailyForecastModel, LocationBean locationModel) {
         int tempMin;
         int tempMax;
@@ -64,23 +61,18 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
             tempMax = today.getTempMaxF();
             tempMin = today.getTempMinF();
         }
-        Locale tempLocale = Locale.getDefault();
-        String tempText = String.format(tempLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
+        String tempText = String.format(Locale.getDefault(), "%d°", temp);
         contentView.setTextViewText(R.id.tv_temp, tempText);
-        Locale maxMinLocale = Locale.getDefault();
         // Max comes before min, e.g. 25°/14°.
-        String maxMinText = String.format(maxMinLocale, "%d°/%d°", Arrays.copyOf(new Object[]{Integer.valueOf(tempMax), Integer.valueOf(tempMin)}, 2));
+        String maxMinText = String.format(Locale.getDefault(), "%d°/%d°", tempMax, tempMin);
         contentView.setTextViewText(R.id.tv_max_min_temp, maxMinText);
-        Locale bigTempLocale = Locale.getDefault();
-        String bigTempText = String.format(bigTempLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
+        String bigTempText = String.format(Locale.getDefault(), "%d°", temp);
         bigContentView.setTextViewText(R.id.tv_temp, bigTempText);
-        Locale bigMaxMinLocale = Locale.getDefault();
-        String bigMaxMinText = String.format(bigMaxMinLocale, "%d°/%d°", Arrays.copyOf(new Object[]{Integer.valueOf(tempMax), Integer.valueOf(tempMin)}, 2));
+        String bigMaxMinText = String.format(Locale.getDefault(), "%d°/%d°", tempMax, tempMin);
         bigContentView.setTextViewText(R.id.tv_max_min_temp, bigMaxMinText);
         NotificationCompat.Builder builder = getBuilder();
-        Locale titleLocale = Locale.getDefault();
-        String titleText = String.format(titleLocale, "%d°", Arrays.copyOf(new Object[]{Integer.valueOf(temp)}, 1));
-        builder.setContentTitle((CharSequence) titleText);
+        String titleText = String.format(Locale.getDefault(), "%d°", temp);
+        builder.setContentTitle(titleText);
         getBuilder().setSmallIcon(getTempIconProvider().getIconRes(temp));
         contentView.setTextViewText(R.id.tv_location, locationModel.getLocationName());
         contentView.setTextViewText(R.id.tv_weather_text, currentConditionModel.getWeatherDesc());
@@ -136,7 +128,7 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
         // kept.
         Notification notification = getBuilder().build();
         // FLAG_NO_CLEAR: the notification cannot be swiped away
-        notification.flags |= 32;
+        notification.flags |= Notification.FLAG_NO_CLEAR;
         return notification;
     }
 
@@ -149,7 +141,6 @@ public final class HourlyChartNotificationProvider extends WeatherNotificationBa
          * Every other value, including negative or unknown ones, gives clear. For example, 6 gives
          * broken clouds, 2 gives clear and 99 gives clear. There is no separate range check here.
          */
-        @JvmStatic
         @DrawableRes
         public final int backgroundResource(int backgroundType) {
             int resId = R.drawable.notify_hour_bg_clear;
