@@ -126,7 +126,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_temp_unit);
                 // 0 shows Celsius. Any other value, including null, falls through to Fahrenheit,
                 // the same split that showTempUnitDialog stores.
-                unitView.setText((CharSequence) (it != null && it == 0 ? DrawerFragment.this.getString(R.string.celsius) : DrawerFragment.this.getString(R.string.fahrenheit)));
+                unitView.setText(it != null && it == 0 ? DrawerFragment.this.getString(R.string.celsius) : DrawerFragment.this.getString(R.string.fahrenheit));
             }
         });
 
@@ -136,7 +136,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_wind_unit);
                 // The codes are 0 km/h, 1 mph and 2 m/s. Anything else, including null, shows
                 // knots.
-                unitView.setText((CharSequence) (it != null && it == 0 ? DrawerFragment.this.getString(R.string.kmh) : (it != null && it == 1 ? DrawerFragment.this.getString(R.string.mph) : (it != null && it == 2 ? DrawerFragment.this.getString(R.string.ms) : DrawerFragment.this.getString(R.string.kt)))));
+                unitView.setText(it != null && it == 0 ? DrawerFragment.this.getString(R.string.kmh) : (it != null && it == 1 ? DrawerFragment.this.getString(R.string.mph) : (it != null && it == 2 ? DrawerFragment.this.getString(R.string.ms) : DrawerFragment.this.getString(R.string.kt))));
             }
         });
 
@@ -159,7 +159,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_precip_unit);
                 // The codes match the order of the array built in showPrecipUnitDialog: 0 cm, 1
                 // mm, 2 in. Anything else shows percent.
-                unitView.setText((CharSequence) (it != null && it == 0 ? DrawerFragment.this.getString(R.string.precip_cm) : (it != null && it == 1 ? DrawerFragment.this.getString(R.string.precip_mm) : (it != null && it == 2 ? DrawerFragment.this.getString(R.string.precip_in) : DrawerFragment.this.getString(R.string.precip_percent)))));
+                unitView.setText(it != null && it == 0 ? DrawerFragment.this.getString(R.string.precip_cm) : (it != null && it == 1 ? DrawerFragment.this.getString(R.string.precip_mm) : (it != null && it == 2 ? DrawerFragment.this.getString(R.string.precip_in) : DrawerFragment.this.getString(R.string.precip_percent))));
             }
         });
 
@@ -169,7 +169,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 UnderlineTextView unitView = (UnderlineTextView) footerView.findViewById(R.id.tv_visibility_unit);
                 // The codes match showVisibilityUnitDialog's order: 0 km, 1 mile. Anything else
                 // shows metres.
-                unitView.setText((CharSequence) (it != null && it == 0 ? DrawerFragment.this.getString(R.string.km) : (it != null && it == 1 ? DrawerFragment.this.getString(R.string.mile) : DrawerFragment.this.getString(R.string.m))));
+                unitView.setText(it != null && it == 0 ? DrawerFragment.this.getString(R.string.km) : (it != null && it == 1 ? DrawerFragment.this.getString(R.string.mile) : DrawerFragment.this.getString(R.string.m)));
             }
         });
 
@@ -201,9 +201,8 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onChanged(Boolean data) {
                 RelativeLayout removeAdLayout = (RelativeLayout) footerView.findViewById(R.id.ly_remove_ad);
-                // 8 is View.GONE and 0 is View.VISIBLE. Once ads are removed, the row is hidden
-                // and takes no space.
-                removeAdLayout.setVisibility((int) (data ? 8 : 0));
+                // Once ads are removed, the row is hidden and takes no space.
+                removeAdLayout.setVisibility(data ? View.GONE : View.VISIBLE);
             }
         });
     }
@@ -239,9 +238,9 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 settingViewModel.toggleDailyWeather();
                 break;
             case R.id.ly_feedback: {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 String[] emails = new String[]{AppUrls.getFeedbackEmail()};
-                intent.putExtra("android.intent.extra.EMAIL", emails);
+                intent.putExtra(Intent.EXTRA_EMAIL, emails);
                 StringBuilder emailSubject = new StringBuilder();
                 // For example, version name "2.3" gives the subject "Weather feedback-v2.3".
                 emailSubject.append("Weather feedback-v");
@@ -251,8 +250,8 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 emailSubject.append(PackageUtils.Companion.getVersionName(context));
-                intent.putExtra("android.intent.extra.SUBJECT", emailSubject.toString());
-                intent.putExtra("android.intent.extra.TEXT", "");
+                intent.putExtra(Intent.EXTRA_SUBJECT, emailSubject.toString());
+                intent.putExtra(Intent.EXTRA_TEXT, "");
                 // The message/rfc822 type limits the chooser to apps that can send email.
                 intent.setType("message/rfc822");
                 Intent chooser = Intent.createChooser(intent, "Choose an Email client :");
@@ -557,7 +556,7 @@ public final class DrawerFragment extends BaseFragment implements View.OnClickLi
             FragmentManager childFragmentManager = this.getChildFragmentManager();
             // The dialog is hosted by the child fragment manager, so its lifetime is tied to this
             // fragment.
-            MessageDialogFragment dialog = (MessageDialogFragment) DialogHelper.INSTANCE.show(MessageDialogFragment.class, childFragmentManager);
+            MessageDialogFragment dialog = DialogHelper.INSTANCE.show(MessageDialogFragment.class, childFragmentManager);
             dialog.setTitle(locationName);
             dialog.setOnPositiveClick(new Function0<Unit>() {
                 @Override
